@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -36,8 +37,11 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        ImageView indicator = splash.findViewById(R.id.indicator);
+        for (int i = 0; i < 500 && indicator.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         png(splash.getWindow().getDecorView(), "splash");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Dialog ad = ShadowDialog.getLatestDialog();

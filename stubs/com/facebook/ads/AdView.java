@@ -21,6 +21,11 @@ public class AdView extends View implements Ad {
         }
     }
 
+    /** Removes the placeholder that stands for the loaded ad. */
+    public void destroy() {
+        setBackground(null);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));

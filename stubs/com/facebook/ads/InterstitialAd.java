@@ -22,6 +22,9 @@ public class InterstitialAd implements Ad {
     public void loadAd() {
         boolean ok = AudienceNetworkAds.initialized && AdNetwork.online(context);
         AdNetwork.later(() -> {
+            if (listener == null) {
+                return;
+            }
             loaded = ok;
             if (ok) {
                 listener.onAdLoaded(this);
@@ -29,6 +32,16 @@ public class InterstitialAd implements Ad {
                 listener.onError(this, new AdError());
             }
         });
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    /** Drops the listener and the loaded ad: no result of a pending load arrives after this. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
     }
 
     public void show() {

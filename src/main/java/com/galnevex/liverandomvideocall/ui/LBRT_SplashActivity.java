@@ -36,6 +36,7 @@ public class LBRT_SplashActivity extends Activity {
 
     private SharedPreferences sp;
     static InterstitialAd interstitialAd;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -77,11 +78,6 @@ public class LBRT_SplashActivity extends Activity {
         ivlogo.setLayoutParams(layoutparams);
         GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(ivlogo);
         Glide.with(this).load(R.raw.gif_1).into(imageViewTarget);
-
-
-        // Scheduled no matter which consent branch ran. If the interstitial has not loaded after 4
-        // s, the splash moves on without it.
-        new Handler().postDelayed(new move_on(), SPLASH_TIME_OUT);
     }
 
     @Override
@@ -91,7 +87,7 @@ public class LBRT_SplashActivity extends Activity {
             // A result for request code 111 schedules another move_on after the same 4 s delay.
             if (requestCode == REQUEST_CODE) {
                 if (resultCode == RESULT_OK) {
-                    new Handler().postDelayed(new move_on(), SPLASH_TIME_OUT);
+                    handler.postDelayed(new move_on(), SPLASH_TIME_OUT);
                 }
             }
         } catch (Exception e) {
@@ -128,6 +124,16 @@ public class LBRT_SplashActivity extends Activity {
 
         loadInterstitial();
         loadBanner();
+        // Scheduled once ads start loading, after the consent answer where the form shows. If the
+        // interstitial has not loaded after 4 s, the splash moves on without it.
+        handler.postDelayed(new move_on(), SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        interstitialAd = null;
+        super.onDestroy();
     }
 
 

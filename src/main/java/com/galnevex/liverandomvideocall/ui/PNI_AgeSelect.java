@@ -69,9 +69,10 @@ public class PNI_AgeSelect extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    // isPause is false until a load error sets it. While it stays false, the tap
-                    // only shows the ad, and navigation happens in onInterstitialDismissed.
-                    if (!isPause)
+                    // isPause is false until a load error sets it. While it stays false and the ad
+                    // has loaded, the tap only shows the ad, and navigation happens in
+                    // onInterstitialDismissed. Otherwise the tap moves on at once.
+                    if (!isPause && interstitialAdF.isAdLoaded())
                     {
                         interstitialAdF.show();
                     }
@@ -158,6 +159,14 @@ public class PNI_AgeSelect extends Activity {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        interstitialAdF.destroy();
+        instance = null;
+        super.onDestroy();
     }
 
     public void popuplayout() {

@@ -107,16 +107,22 @@ public class JobsTest {
 
     @Test
     @Config(qualifiers = "de-rDE")
-    public void firstOnlineLaunchInEeaAsksConsentOnce() {
-        Robolectric.setupActivity(LBRT_SplashActivity.class);
+    public void firstOnlineLaunchInEeaWaitsForConsentAndAsksItOnce() {
+        LBRT_SplashActivity splash = Robolectric.setupActivity(LBRT_SplashActivity.class);
         Dialog form = ConsentSDK.Builder.dialog;
+        idle(4000);
         assertTrue(form.isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertFalse(splash.isFinishing());
         form.findViewById(android.R.id.button2).performClick();
         idle(0);
         assertTrue(app.getSharedPreferences("consentpreff", 0).getBoolean("isDone", false));
         assertFalse(form.isShowing());
+        idle(4000);
+        closeAd();
+        open(LBRT_FirstActivity.class);
         Robolectric.setupActivity(LBRT_SplashActivity.class);
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

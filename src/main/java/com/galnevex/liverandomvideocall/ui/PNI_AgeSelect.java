@@ -32,7 +32,7 @@ public class PNI_AgeSelect extends Activity {
     private com.facebook.ads.AdView adView;
     private com.facebook.ads.InterstitialAd interstitialAdF;
 
-    private boolean isPause=false;
+    private boolean adLoadFailed=false;
     /**
      * Shows a banner and preloads an interstitial. The next button moves on to LBRT_SelectActivity
      * through that interstitial.
@@ -69,10 +69,10 @@ public class PNI_AgeSelect extends Activity {
             @Override
             public void onClick(View v) {
                 try {
-                    // isPause is false until a load error sets it. While it stays false and the ad
-                    // has loaded, the tap only shows the ad, and navigation happens in
+                    // adLoadFailed is false until a load error sets it. While it stays false and
+                    // the ad has loaded, the tap only shows the ad, and navigation happens in
                     // onInterstitialDismissed. Otherwise the tap moves on at once.
-                    if (!isPause && interstitialAdF.isAdLoaded())
+                    if (!adLoadFailed && interstitialAdF.isAdLoaded())
                     {
                         interstitialAdF.show();
                     }
@@ -195,14 +195,14 @@ public class PNI_AgeSelect extends Activity {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        isPause=true;
+                        adLoadFailed=true;
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
                         Log.e("load", "load");
                         // A later successful load puts the button back on the ad path.
-                        isPause=false;
+                        adLoadFailed=false;
                     }
 
                     @Override

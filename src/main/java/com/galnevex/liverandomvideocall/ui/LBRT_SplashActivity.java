@@ -69,14 +69,14 @@ public class LBRT_SplashActivity extends Activity {
         }
 
         MobileAds.initialize(LBRT_SplashActivity.this, getResources().getString(R.string.appid));
-        ImageView ivlogo = (ImageView) findViewById(R.id.indicator);
+        ImageView indicator = (ImageView) findViewById(R.id.indicator);
         RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 650 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 150 / 1920);
         layoutparams.setMargins(0, 0, 0, getResources().getDisplayMetrics().heightPixels * 20 / 1920);
         layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ivlogo.setLayoutParams(layoutparams);
-        GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(ivlogo);
+        indicator.setLayoutParams(layoutparams);
+        GlideDrawableImageViewTarget imageViewTarget = new GlideDrawableImageViewTarget(indicator);
         Glide.with(this).load(R.raw.gif_1).into(imageViewTarget);
     }
 

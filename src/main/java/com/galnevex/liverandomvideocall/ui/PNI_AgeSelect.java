@@ -26,7 +26,7 @@ public class PNI_AgeSelect extends Activity {
     public static PNI_AgeSelect instance;
     public FrameLayout flNativeAds;
     FrameLayout frameLayout;
-    ImageView backl;
+    ImageView ivback;
     public static final int NUMBER_OF_ADS = 1;
 
     private com.facebook.ads.AdView adView;
@@ -44,8 +44,8 @@ public class PNI_AgeSelect extends Activity {
         setContentView(R.layout.pni_activity_age);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        backl = (ImageView)findViewById(R.id.ivageselBack);
-        backl.setOnClickListener(new View.OnClickListener() {
+        ivback = (ImageView)findViewById(R.id.ivageselBack);
+        ivback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

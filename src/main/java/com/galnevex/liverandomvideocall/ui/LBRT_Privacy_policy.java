@@ -27,23 +27,23 @@ public class LBRT_Privacy_policy extends Activity {
         top = (RelativeLayout)findViewById(R.id.top);
         title = (TextView)findViewById(R.id.title);
 
-        Typeface custom_fontq = Typeface.createFromAsset(getAssets(), "font/Montserrat-Regular.ttf");
-        title.setTypeface(custom_fontq);
+        Typeface custom_font = Typeface.createFromAsset(getAssets(), "font/Montserrat-Regular.ttf");
+        title.setTypeface(custom_font);
 
         web = (WebView)findViewById(R.id.web);
         // Top bar spans the full width and 150/1920 of the screen height. For example, a 1280 px
         // tall screen gives 1280 * 150 / 1920 = 100 px.
-        RelativeLayout.LayoutParams Params1bk = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080,
+        RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 1080 / 1080,
                 getResources().getDisplayMetrics().heightPixels * 150 / 1920);
-        top.setLayoutParams(Params1bk);
+        top.setLayoutParams(topParams);
 
         // Back button is a square sized from the width alone, 75/1080 of it. A 720 px wide screen
         // gives 50 x 50 px.
-        RelativeLayout.LayoutParams Params1 = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 75 / 1080,
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 75 / 1080,
                 getResources().getDisplayMetrics().widthPixels * 75 / 1080);
-        Params1.addRule(RelativeLayout.CENTER_VERTICAL);
-        Params1.setMargins(getResources().getDisplayMetrics().widthPixels * 20 / 1080,0,0,0);
-        back.setLayoutParams(Params1);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.setMargins(getResources().getDisplayMetrics().widthPixels * 20 / 1080,0,0,0);
+        back.setLayoutParams(backParams);
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -10,6 +10,6 @@ public class SaveSharedPrefrence {
      * The saved gender, or an empty string when none was saved.
      */
     public String getKeyGender(Context context) {
-        return context.getSharedPreferences("mypref", 0).getString("gender", "");
+        return context.getSharedPreferences("mypref", Context.MODE_PRIVATE).getString("gender", "");
     }
 }

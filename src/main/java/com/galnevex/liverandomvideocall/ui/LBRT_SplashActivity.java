@@ -47,7 +47,7 @@ public class LBRT_SplashActivity extends Activity {
         saveSharedPrefrence = new SaveSharedPrefrence();
         str_gender = saveSharedPrefrence.getKeyGender(this);
 
-        sp = getSharedPreferences("mypref", 0);
+        sp = getSharedPreferences("mypref", MODE_PRIVATE);
 
         initConsentSDK(LBRT_SplashActivity.this);
 

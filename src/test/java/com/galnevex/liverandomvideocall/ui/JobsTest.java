@@ -116,7 +116,7 @@ public class JobsTest {
         assertFalse(splash.isFinishing());
         form.findViewById(android.R.id.button2).performClick();
         idle(0);
-        assertTrue(app.getSharedPreferences("consentpreff", 0).getBoolean("isDone", false));
+        assertTrue(app.getSharedPreferences("consentpreff", Context.MODE_PRIVATE).getBoolean("isDone", false));
         assertFalse(form.isShowing());
         idle(4000);
         closeAd();

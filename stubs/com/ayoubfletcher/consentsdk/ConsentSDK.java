@@ -43,7 +43,7 @@ public class ConsentSDK {
 
     /** Personalised ads unless the user answered non-personalised. */
     public static AdRequest getAdRequest(Context context) {
-        return new AdRequest(context.getSharedPreferences(PREFS, 0).getBoolean(PERSONALIZED, true));
+        return new AdRequest(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(PERSONALIZED, true));
     }
 
     /** Shows the form, kept in Builder.dialog; an answer is saved and reported, and the caller closes the form. */
@@ -61,7 +61,7 @@ public class ConsentSDK {
             answer.setId(personalized ? android.R.id.button1 : android.R.id.button2);
             answer.setText(personalized ? "Yes, personalised ads" : "No, non-personalised ads");
             answer.setOnClickListener(v -> {
-                context.getSharedPreferences(PREFS, 0).edit().putBoolean(PERSONALIZED, personalized).apply();
+                context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(PERSONALIZED, personalized).apply();
                 callback.onResult(true);
             });
             layout.addView(answer);
